@@ -1,0 +1,6 @@
+package world.respect.app.appstate
+
+enum class AppBarColors {
+    STANDARD,
+    SELECTION_MODE,
+}
